@@ -26,26 +26,23 @@ public class StandInServer {
 		BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = console.readLine()) != null;) {
 			String[] words = line.trim().split("\\s+");
-			String name = words.length > 1 ? words[1] : "";
+			String command = words[0], name = words.length > 1 ? words[1] : "";
 			Player player = players.get(name);
-			if (words[0].equals("join") && words.length > 1) {
+			if (player == null && command.matches("bed|leave|quit") || command.equals("wait") && !name.matches("\\d+")) command = "";
+			switch (command) {
+			case "join" -> {
 				players.put(name, new Player(name, world, Arrays.copyOfRange(words, 2, words.length)));
 				Bukkit.getOnlinePlayers().add(players.get(name));
-			} else if (words[0].equals("time")) {
-				System.out.println("Time: " + world.getTime());
-			} else if (words[0].equals("wait") && name.matches("\\d+")) {
-				Bukkit.getScheduler().passTicks(Long.parseLong(name));
-			} else if (player == null && words[0].matches("bed|leave|quit")) {
-				System.out.println(name + " is not online");
-			} else if (words[0].equals("bed")) {
-				Bukkit.getPluginManager().callEvent(new PlayerBedEnterEvent(player));
-			} else if (words[0].equals("leave")) {
-				Bukkit.getPluginManager().callEvent(new PlayerBedLeaveEvent(player));
-			} else if (words[0].equals("quit")) {
+			}
+			case "bed" -> Bukkit.getPluginManager().callEvent(new PlayerBedEnterEvent(player));
+			case "leave" -> Bukkit.getPluginManager().callEvent(new PlayerBedLeaveEvent(player));
+			case "quit" -> {
 				Bukkit.getPluginManager().callEvent(new PlayerQuitEvent(player));
 				Bukkit.getOnlinePlayers().remove(players.remove(name));
-			} else {
-				System.out.println("Unknown command: " + line);
+			}
+			case "wait" -> Bukkit.getScheduler().passTicks(Long.parseLong(name));
+			case "time" -> System.out.println("Time: " + world.getTime());
+			default -> System.out.println("Unknown command or player: " + line);
 			}
 		}
 	}

@@ -1,19 +1,19 @@
 // Stand-in for the Bukkit API: an online player with the permissions the server gave.
 package org.bukkit.entity;
 
-import java.util.Set;
+import java.util.List;
 
 import org.bukkit.World;
 
 public class Player {
 	private final String name;
 	private final World world;
-	private final Set<String> permissions;
+	private final List<String> permissions;
 
 	public Player(String name, World world, String... permissions) {
 		this.name = name;
 		this.world = world;
-		this.permissions = Set.of(permissions);
+		this.permissions = List.of(permissions);
 	}
 
 	public String getDisplayName() {
