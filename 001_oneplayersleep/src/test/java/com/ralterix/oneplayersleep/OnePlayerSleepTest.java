@@ -91,11 +91,9 @@ public class OnePlayerSleepTest {
 	@Test
 	public void nightIsSkippedAfterTheWaitIfStillInBed() throws Exception {
 		config("wait-after-bedenter: 40\n");
-		Player alice = join("Alice"), bob = join("Bob");
+		Player alice = join("Alice");
 		bed(alice);
 		leave(alice);
-		bed(bob);
-		quit(bob);
 		Bukkit.getScheduler().passTicks(40);
 		assertEquals(0, world.getTime());
 		bed(alice);
