@@ -21,7 +21,7 @@ public abstract class JavaPlugin {
 	 * Reads plugin.yml from the loader, makes its main class, sets its data folder to
 	 * pluginsFolder/name and enables it.
 	 */
-	public static JavaPlugin load(ClassLoader loader, File pluginsFolder) throws Exception {
+	public static void load(ClassLoader loader, File pluginsFolder) throws Exception {
 		Map<String, Object> description;
 		try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
 			description = new Yaml().load(in);
@@ -29,6 +29,5 @@ public abstract class JavaPlugin {
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.dataFolder = new File(pluginsFolder, (String) description.get("name"));
 		plugin.onEnable();
-		return plugin;
 	}
 }
