@@ -13,7 +13,6 @@ public final class Bukkit {
 	private static final BukkitScheduler scheduler = new BukkitScheduler();
 	private static final PluginManager pluginManager = new PluginManager();
 
-	/** The players online now; the server adds and removes them. */
 	public static List<Player> getOnlinePlayers() {
 		return onlinePlayers;
 	}
@@ -26,7 +25,6 @@ public final class Bukkit {
 		return pluginManager;
 	}
 
-	/** Prints the message to the server console. */
 	public static void broadcastMessage(String message) {
 		System.out.println(message);
 	}

@@ -34,7 +34,7 @@ public class StandInServer {
 				players.put(name, new Player(name, world, Arrays.copyOfRange(words, 2, words.length)));
 				Bukkit.getOnlinePlayers().add(players.get(name));
 			}
-			case "bed" -> Bukkit.getPluginManager().callEvent(new PlayerBedEnterEvent(player));
+			case "bed" -> Bukkit.getPluginManager().callEvent(new PlayerBedEnterEvent(player, words.length > 2));
 			case "leave" -> Bukkit.getPluginManager().callEvent(new PlayerBedLeaveEvent(player));
 			case "quit" -> {
 				Bukkit.getPluginManager().callEvent(new PlayerQuitEvent(player));

@@ -17,7 +17,7 @@ public class BedEnter implements Listener {
 
 	private static List<Player> sleeping = new ArrayList<Player>();
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onBedEnter(PlayerBedEnterEvent event) {
 		// Players with this permission are neither announced nor counted as sleepers.
 		if (event.getPlayer().hasPermission("oneplayersleep.skip")) return;

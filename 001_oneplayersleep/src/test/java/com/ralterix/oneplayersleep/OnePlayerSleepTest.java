@@ -23,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.yaml.snakeyaml.Yaml;
 
-/** Drives the plugin as the stand-in server loads it, and reads what a server owner sees. */
 public class OnePlayerSleepTest {
 	private static final File CONFIG = new File("target/plugins/OnePlayerSleep/config.yml");
 	private final PrintStream stdout = System.out;
@@ -54,7 +53,7 @@ public class OnePlayerSleepTest {
 	}
 
 	private void bed(Player player) {
-		Bukkit.getPluginManager().callEvent(new PlayerBedEnterEvent(player));
+		Bukkit.getPluginManager().callEvent(new PlayerBedEnterEvent(player, false));
 	}
 
 	private void leave(Player player) {
@@ -106,6 +105,7 @@ public class OnePlayerSleepTest {
 	@Test
 	public void tooFewSleepersAreToldHowManyMoreAreNeeded() throws Exception {
 		config("require-sleepers: 3\n");
+		Bukkit.getPluginManager().callEvent(new PlayerBedEnterEvent(join("Bob"), true));
 		bed(join("Alice"));
 		assertEquals("§6Alice §cis sleeping now\n§62 §cmore sleepers needed\n", console());
 	}

@@ -24,7 +24,7 @@ public class BedEnter implements Listener {
 	 * Config is reloaded on each entry, so edits apply at once. The needed amount is
 	 * require-sleepers minus current sleepers, e.g. 3 - 1 = 2.
 	 */
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onBedEnter(PlayerBedEnterEvent event){
 		//Fetch the current config
 		FileConfiguration config = FileSystem.getConfig();
@@ -32,7 +32,7 @@ public class BedEnter implements Listener {
 		String name = event.getPlayer().getDisplayName();
 		
 		//Playing the 'player is sleeping' message' to the server
-		Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', config.getString("bedenter-message").replaceAll("%player%", name)));
+		Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', config.getString("bedenter-message").replace("%player%", name)));
 		//Adding the player who went to sleep to the list
 		sleeping.add(event.getPlayer());
 		

@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerBedEnterEvent;
 import org.bukkit.event.player.PlayerEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -21,7 +22,8 @@ public class PluginManager {
 	public void callEvent(PlayerEvent event) {
 		for (Listener listener : listeners)
 			for (Method method : listener.getClass().getMethods())
-				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)
+						&& !(event instanceof PlayerBedEnterEvent bed && bed.isCancelled() && method.getAnnotation(EventHandler.class).ignoreCancelled())) {
 					try {
 						method.invoke(listener, event);
 					} catch (ReflectiveOperationException e) {

@@ -17,18 +17,15 @@ public abstract class FileConfiguration {
 		values.put(path, value);
 	}
 
-	/** The value as text, or null where absent. */
 	public String getString(String path) {
 		Object value = values.get(path);
 		return value == null ? null : value.toString();
 	}
 
-	/** 0 where absent or not a number. */
 	public int getInt(String path) {
 		return values.get(path) instanceof Number number ? number.intValue() : 0;
 	}
 
-	/** false where absent or not a boolean. */
 	public boolean getBoolean(String path) {
 		return Boolean.TRUE.equals(values.get(path));
 	}
